@@ -1,0 +1,5 @@
+/**
+ * Single module holding the calculator and the statistics tool.
+ */
+module test {
+	}
