@@ -2,13 +2,20 @@ package test;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.Scanner;
+import java.util.regex.Pattern;
 
 public class Operations {
 	
 	public static void main(String[] args) {
-		String eq = "1,5+2";
-		eq = process(eq);
-		System.out.println(eq);
+		Scanner sc = new Scanner(System.in);
+		// One expression a line, until the input ends.
+		while(sc.hasNextLine()) {
+			String eq = sc.nextLine();
+			eq = process(eq);
+			System.out.println(eq);
+		}
+		sc.close();
 	}
 	
 	/**
@@ -21,10 +28,17 @@ public class Operations {
 		// Abs bars and brackets are resolved before calculate, so it only ever sees a flat
 		// expression.
 		eq = eliminateAbs(eq);
+		// A step's message starts with a letter and is handed on as it is.
+		if(Character.isLetter(eq.charAt(0)))
+			return eq;
 		
 		eq = eliminateBrackets(eq);
+		if(Character.isLetter(eq.charAt(0)))
+			return eq;
 		
 		eq = calculate(eq);
+		if(Character.isLetter(eq.charAt(0)))
+			return eq;
 		
 		eq = normalizeDouble(eq);
 		
@@ -36,6 +50,8 @@ public class Operations {
 		eq = eliminateFact(eq); 
 		eq = eliminatePower(eq); 
 		eq = eliminateRoot(eq); 
+		if(Character.isLetter(eq.charAt(0)))
+			return eq;
 		eq = eliminateMulsAndDivs(eq); 
 		// The add/subtract pass needs a leading sign on every term, so a bare first number gets
 		// "+".
@@ -54,18 +70,18 @@ public class Operations {
 			for(int i = position;;) {
 				String subEq = ""; // |1+2|
 				position = i;
-				// Moves to the next bar; it counts as closing only when a digit comes right before
-				// it.
+				// Moves to the next bar; it counts as closing only when a digit or ')' comes right
+				// before it.
 				while(eq.charAt(++i) != '|') {}
-				// a '|' preceded by a digit closes the innermost pair
-				if(Character.isDigit(eq.charAt(i - 1))) {
+				// a '|' preceded by a digit or ')' closes the innermost pair
+				if(Character.isDigit(eq.charAt(i - 1)) || eq.charAt(i - 1) == ')') {
 					subEq = eq.substring(position, i+1); // |1-12|; |1.5*12|
 					String processedSubEq = subEq.substring(1, subEq.length() - 1); // 1-12 ; 1.5*12
 					if(findBrackets(processedSubEq) != processedSubEq.length()) {
 						processedSubEq = eliminateBrackets(processedSubEq);
 					}
 					processedSubEq = calculate(processedSubEq);
-					processedSubEq = String.valueOf(MathLib.abs(Double.valueOf(processedSubEq)));
+					processedSubEq = BigDecimal.valueOf(MathLib.abs(Double.valueOf(processedSubEq))).toPlainString();
 					// String.replace swaps every identical copy of this group at once, which gives
 					// the same value.
 					eq = eq.replace(subEq, processedSubEq);
@@ -102,9 +118,10 @@ public class Operations {
 		if (!validBrackets(eq))
 			return "Invalid brackets input";
 		// Each pass evaluates one innermost (...) group; an opening bracket found first restarts
-		// the scan from it.
+		// the scan from it. The scan starts one character before the first bracket, so a number
+		// there is multiplied too.
 		while ((position = findBrackets(eq)) != eq.length()) {
-			for(int i = position;;) {
+			for(int i = position > 0 ? position - 1 : position;;) {
 				String subEq = ""; 
 				position = i;
 				while(eq.charAt(++i) != ')' && eq.charAt(i) != '(') {}
@@ -168,11 +185,14 @@ public class Operations {
 		double value = 0;
 		while ((position = findFact(eq)) != eq.length()) {
 			String operand = extractNumber(eq, position, false); // [х]!
+			// The sign before the operand belongs to the add/subtract pass.
+			if(!Character.isDigit(operand.charAt(0)))
+				operand = operand.substring(1);
 			// Trailing zeros such as "5.0" are dropped so Integer.valueOf can parse the operand.
 			String op = stripZeros(operand);
 			value = MathLib.factorial(Integer.valueOf(op));
 			String subEq = operand+"!"; //x!
-			eq = eq.replace(subEq, String.valueOf(value));
+			eq = eq.replaceFirst(Pattern.quote(subEq), BigDecimal.valueOf(value).toPlainString());
 		}
 		return eq;
 	}
@@ -193,6 +213,10 @@ public class Operations {
 			if(position < eq.length()-1 && (Character.isDigit(eq.charAt(position + 1)) || eq.charAt(position + 1) == '-')) {
 				power = extractNumber(eq, position, true); // a
 			}
+			// The sign before the base belongs to the add/subtract pass, so it is dropped first.
+			if(!Character.isDigit(numToPower.charAt(0)))
+				numToPower = numToPower.substring(1);
+			
 			if(power.length() == 0) {
 				// A bare "^" with no digit or minus after it squares the number.
 				value = MathLib.power(Double.valueOf(numToPower), 2);
@@ -202,12 +226,8 @@ public class Operations {
 				value = MathLib.power(Double.valueOf(numToPower), Double.valueOf(power));
 			}
 			
-			// A leading sign is dropped so the replaced text matches the term as written.
-			if(!Character.isDigit(numToPower.charAt(0)))
-				numToPower = numToPower.substring(1);
-			
 			String subEq = numToPower+"^"+power; //x^a
-			eq = eq.replace(subEq, String.valueOf(value));
+			eq = eq.replaceFirst(Pattern.quote(subEq), BigDecimal.valueOf(value).toPlainString());
 		}
 		return eq;
 	}
@@ -221,11 +241,14 @@ public class Operations {
 	public static String eliminateRoot(String eq) {
 		int position = 0;
 		double value = 0;
-			if ((position = findRoot(eq)) != eq.length()) {
+		while ((position = findRoot(eq)) != eq.length()) {
 			String numToRoot = extractNumber(eq, position, true); // x
 			String root = "";
 			if (position > 0 && Character.isDigit(eq.charAt(position - 1))) {
 				root = extractNumber(eq, position, false); // [a] //radix
+				// The sign before the radix belongs to the add/subtract pass.
+				if(!Character.isDigit(root.charAt(0)))
+					root = root.substring(1);
 				// A radix of 0 would make root divide by zero, so a message is returned.
 				if (Integer.valueOf(root) == 0) {
 					return "Zero root is not defined!";
@@ -235,7 +258,7 @@ public class Operations {
 				value = MathLib.root(Double.valueOf(numToRoot), 2);
 			}
 			String subEq = root + "?" + numToRoot; //[a]?x a?x
-			eq = eq.replace(subEq, String.valueOf(value));
+			eq = eq.replaceFirst(Pattern.quote(subEq), BigDecimal.valueOf(value).toPlainString());
 		}
 		return eq;
 	}
@@ -255,11 +278,10 @@ public class Operations {
 			String subEq;
 			String subEqResult;
 			
-			// Drops leading sign characters so the text matches "a*b" in the expression.
+			// Drops the left operand's sign, which belongs to the add/subtract pass; the right
+			// operand keeps its sign.
 			if(!Character.isDigit(leftOperand.charAt(0)))
 				leftOperand = leftOperand.substring(1);
-			if(!Character.isDigit(rightOperand.charAt(0)))
-				rightOperand = rightOperand.substring(1);
 			
 			if (eq.charAt(position) == '*') {
 				value = (MathLib.mul(Double.valueOf(leftOperand), Double.valueOf(rightOperand)));
@@ -267,9 +289,9 @@ public class Operations {
 				value = (MathLib.div(Double.valueOf(leftOperand), Double.valueOf(rightOperand)));
 			}
 			subEq = leftOperand + eq.charAt(position) + rightOperand; //a*b; a/b
-			subEqResult = String.valueOf(value);
+			subEqResult = BigDecimal.valueOf(value).toPlainString();
 			
-			eq = eq.replace(subEq, subEqResult);
+			eq = eq.replaceFirst(Pattern.quote(subEq), subEqResult);
 		}
 		return eq;
 	}
@@ -295,7 +317,7 @@ public class Operations {
 			// "-2".
 			eq = eq.replaceFirst("[+-]\\d+(\\.\\d+)?", "");
 		}
-		return String.valueOf(value);
+		return BigDecimal.valueOf(value).toPlainString();
 	}
 	
 	public static String fixAddsAndSubs(String eq) {
