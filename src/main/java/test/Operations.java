@@ -185,9 +185,6 @@ public class Operations {
 		double value = 0;
 		while ((position = findFact(eq)) != eq.length()) {
 			String operand = extractNumber(eq, position, false); // [х]!
-			// The sign before the operand belongs to the add/subtract pass.
-			if(!Character.isDigit(operand.charAt(0)))
-				operand = operand.substring(1);
 			// Trailing zeros such as "5.0" are dropped so Integer.valueOf can parse the operand.
 			String op = stripZeros(operand);
 			value = MathLib.factorial(Integer.valueOf(op));
@@ -213,10 +210,6 @@ public class Operations {
 			if(position < eq.length()-1 && (Character.isDigit(eq.charAt(position + 1)) || eq.charAt(position + 1) == '-')) {
 				power = extractNumber(eq, position, true); // a
 			}
-			// The sign before the base belongs to the add/subtract pass, so it is dropped first.
-			if(!Character.isDigit(numToPower.charAt(0)))
-				numToPower = numToPower.substring(1);
-			
 			if(power.length() == 0) {
 				// A bare "^" with no digit or minus after it squares the number.
 				value = MathLib.power(Double.valueOf(numToPower), 2);
@@ -246,9 +239,6 @@ public class Operations {
 			String root = "";
 			if (position > 0 && Character.isDigit(eq.charAt(position - 1))) {
 				root = extractNumber(eq, position, false); // [a] //radix
-				// The sign before the radix belongs to the add/subtract pass.
-				if(!Character.isDigit(root.charAt(0)))
-					root = root.substring(1);
 				// A radix of 0 would make root divide by zero, so a message is returned.
 				if (Integer.valueOf(root) == 0) {
 					return "Zero root is not defined!";
@@ -277,11 +267,6 @@ public class Operations {
 			String rightOperand = extractNumber(eq, position, true); // b
 			String subEq;
 			String subEqResult;
-			
-			// Drops the left operand's sign, which belongs to the add/subtract pass; the right
-			// operand keeps its sign.
-			if(!Character.isDigit(leftOperand.charAt(0)))
-				leftOperand = leftOperand.substring(1);
 			
 			if (eq.charAt(position) == '*') {
 				value = (MathLib.mul(Double.valueOf(leftOperand), Double.valueOf(rightOperand)));
@@ -355,10 +340,10 @@ public class Operations {
 		}else {
 			int i;
 			// Stops at index 0 without checking it, so index 0 is always kept and trimmed below if
-			// it is not a digit or sign.
+			// it is not a digit; a sign before a left number belongs to the add/subtract pass.
 			for(i = position-1; i > 0 && (Character.isDigit(eq.charAt(i)) || eq.charAt(i) == '.'); i--);
 			number = eq.substring(i,position);
-			if(!Character.isDigit(number.charAt(0)) && number.charAt(0) != '+' && number.charAt(0) != '-')
+			if(!Character.isDigit(number.charAt(0)))
 				number = number.substring(1);
 		}
 		return number;
