@@ -70,11 +70,11 @@ public class Operations {
 			for(int i = position;;) {
 				String subEq = ""; // |1+2|
 				position = i;
-				// Moves to the next bar; it counts as closing only when a digit or ')' comes right
-				// before it.
+				// Moves to the next bar; it counts as closing only when a digit, ')', '!' or '^' comes
+				// right before it.
 				while(eq.charAt(++i) != '|') {}
-				// a '|' preceded by a digit or ')' closes the innermost pair
-				if(Character.isDigit(eq.charAt(i - 1)) || eq.charAt(i - 1) == ')') {
+				// a '|' preceded by a digit, ')', '!' or '^' closes the innermost pair
+				if(Character.isDigit(eq.charAt(i - 1)) || eq.charAt(i - 1) == ')' || eq.charAt(i - 1) == '!' || eq.charAt(i - 1) == '^') {
 					subEq = eq.substring(position, i+1); // |1-12|; |1.5*12|
 					String processedSubEq = subEq.substring(1, subEq.length() - 1); // 1-12 ; 1.5*12
 					if(findBrackets(processedSubEq) != processedSubEq.length()) {
@@ -132,10 +132,11 @@ public class Operations {
 					String tmpNumMulBrac = tmpNum + "*(";
 					// Turns "2(" into "2*(" so the multiplication pass can handle the product.
 					eq = eq.replace(tmpNumBrac, tmpNumMulBrac);
-				}else if(!Character.isDigit(eq.charAt(i - 1)) && eq.charAt(i) == ')') {
+				}else if(!Character.isDigit(eq.charAt(i - 1)) && eq.charAt(i - 1) != '!' && eq.charAt(i - 1) != '^' && eq.charAt(i) == ')') {
 					return "invalid syntax";
 				}
-				if(Character.isDigit(eq.charAt(i - 1)) && eq.charAt(i) == ')') {
+				// a group may end in a digit, a factorial or a bare power
+				if((Character.isDigit(eq.charAt(i - 1)) || eq.charAt(i - 1) == '!' || eq.charAt(i - 1) == '^') && eq.charAt(i) == ')') {
 					subEq = eq.substring(position, i+1); // (-b1+e)
 					String processedSubEq = subEq.substring(1, subEq.length() - 1); // -b1+e
 					if(findAbs(processedSubEq) != processedSubEq.length()) {

@@ -38,6 +38,7 @@ class ProgramsTest {
 	void stdDevPrintsSampleDeviation() {
 		assertEquals(String.format("2.138089935299395%n"), run(StdDev::main, "2 4 4 4 5 5 7 9\n"));
 		assertEquals(String.format("0.0%n"), run(StdDev::main, "5\n"));
+		assertEquals(String.format("0.0%n"), run(StdDev::main, "0.1 0.1 0.1\n"));
 		assertEquals("", run(StdDev::main, ""));
 	}
 }
