@@ -74,7 +74,7 @@ public class Operations {
 				// right before it.
 				while(eq.charAt(++i) != '|') {}
 				// a '|' preceded by a digit, ')', '!' or '^' closes the innermost pair
-				if(Character.isDigit(eq.charAt(i - 1)) || eq.charAt(i - 1) == ')' || eq.charAt(i - 1) == '!' || eq.charAt(i - 1) == '^') {
+				if(endsTerm(eq.charAt(i - 1)) || eq.charAt(i - 1) == ')') {
 					subEq = eq.substring(position, i+1); // |1-12|; |1.5*12|
 					String processedSubEq = subEq.substring(1, subEq.length() - 1); // 1-12 ; 1.5*12
 					if(findBrackets(processedSubEq) != processedSubEq.length()) {
@@ -132,11 +132,10 @@ public class Operations {
 					String tmpNumMulBrac = tmpNum + "*(";
 					// Turns "2(" into "2*(" so the multiplication pass can handle the product.
 					eq = eq.replace(tmpNumBrac, tmpNumMulBrac);
-				}else if(!Character.isDigit(eq.charAt(i - 1)) && eq.charAt(i - 1) != '!' && eq.charAt(i - 1) != '^' && eq.charAt(i) == ')') {
+				}else if(!endsTerm(eq.charAt(i - 1)) && eq.charAt(i) == ')') {
 					return "invalid syntax";
 				}
-				// a group may end in a digit, a factorial or a bare power
-				if((Character.isDigit(eq.charAt(i - 1)) || eq.charAt(i - 1) == '!' || eq.charAt(i - 1) == '^') && eq.charAt(i) == ')') {
+				if(endsTerm(eq.charAt(i - 1)) && eq.charAt(i) == ')') {
 					subEq = eq.substring(position, i+1); // (-b1+e)
 					String processedSubEq = subEq.substring(1, subEq.length() - 1); // -b1+e
 					if(findAbs(processedSubEq) != processedSubEq.length()) {
@@ -150,6 +149,11 @@ public class Operations {
 			}
 		}
 		return eq;
+	}
+	
+	// A term may end in a digit, a factorial or a bare power.
+	public static boolean endsTerm(char c) {
+		return Character.isDigit(c) || c == '!' || c == '^';
 	}
 	
 	public static int findBrackets(String eq) {

@@ -28,7 +28,7 @@ public class StdDev {
 			// Uses the identity sum((x-avg)^2) = sumOfSquares - n*avg^2.
 			double avgSquaredTimesN = MathLib.mul(MathLib.power(avg, 2), numbersCount);
 			// Rounding can leave a tiny negative for equal inputs; the true sum is never below zero.
-		double divident = Math.max(0.0, MathLib.sub(sumOfSquares, avgSquaredTimesN));
+			double divident = Math.max(0.0, MathLib.sub(sumOfSquares, avgSquaredTimesN));
 			// n-1 gives the sample standard deviation; a single value prints 0.0 to avoid dividing
 			// by zero.
 			double divisor = MathLib.sub(numbersCount, 1.0);
