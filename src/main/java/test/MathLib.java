@@ -27,11 +27,11 @@ public class MathLib {
 		if (a < 0)
 			throw new IllegalArgumentException("Factorial is not defined for negative numbers");
 
-		double sum = 1;
+		double result = 1;
 		for (int i = 1; i <= a; i++) {
-			sum *= i;
+			result *= i;
 		}
-		return sum;
+		return result;
 	}
 
 	public static double power(double a, int power) {
