@@ -128,10 +128,8 @@ public class Operations {
 				if(Character.isDigit(eq.charAt(i - 1)) && eq.charAt(i) == '(') {
 					// implicit multiplication: 2(3) -> 2*(3)
 					String tmpNum = extractNumber(eq, i, false);
-					String tmpNumBrac = tmpNum +"(";
-					String tmpNumMulBrac = tmpNum + "*(";
 					// Turns "2(" into "2*(" so the multiplication pass can handle the product.
-					eq = eq.replace(tmpNumBrac, tmpNumMulBrac);
+					eq = eq.replace(tmpNum + "(", tmpNum + "*(");
 				}else if(!endsTerm(eq.charAt(i - 1)) && eq.charAt(i) == ')') {
 					return "invalid syntax";
 				}
@@ -274,9 +272,9 @@ public class Operations {
 			String subEqResult;
 			
 			if (eq.charAt(position) == '*') {
-				value = (MathLib.mul(Double.valueOf(leftOperand), Double.valueOf(rightOperand)));
+				value = MathLib.mul(Double.valueOf(leftOperand), Double.valueOf(rightOperand));
 			} else {
-				value = (MathLib.div(Double.valueOf(leftOperand), Double.valueOf(rightOperand)));
+				value = MathLib.div(Double.valueOf(leftOperand), Double.valueOf(rightOperand));
 			}
 			subEq = leftOperand + eq.charAt(position) + rightOperand; //a*b; a/b
 			subEqResult = BigDecimal.valueOf(value).toPlainString();
@@ -359,8 +357,7 @@ public class Operations {
 		BigDecimal number = BigDecimal.valueOf(value);
 		// Rounds to 6 decimals, e.g. 0.1+0.2 gives 0.300000 and then 0.3.
 		number = number.setScale(6, RoundingMode.HALF_UP);
-		String result = stripZeros(String.valueOf(number));
-		return result;
+		return stripZeros(String.valueOf(number));
 	}
 	
 	public static String stripZeros(String num) {
