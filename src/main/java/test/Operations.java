@@ -70,8 +70,7 @@ public class Operations {
 			for(int i = position;;) {
 				String subEq = ""; // |1+2|
 				position = i;
-				// Moves to the next bar; it counts as closing only when a digit, ')', '!' or '^' comes
-				// right before it.
+				// Moves to the next bar.
 				while(eq.charAt(++i) != '|') {}
 				// a '|' preceded by a digit, ')', '!' or '^' closes the innermost pair
 				if(endsTerm(eq.charAt(i - 1)) || eq.charAt(i - 1) == ')') {
